@@ -1,0 +1,541 @@
+package com.jalvetra;
+
+import dev.gui.HyperlinkLabel;
+import dev.util.StringUtils;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.MouseEvent;
+import java.util.Calendar;
+import java.util.ResourceBundle;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.EtchedBorder;
+
+public class AboutPanel extends JPanel {
+
+	protected JLabel iconLabel = new JLabel();
+
+	protected JLabel titleLabel = new StatusLabel(this);
+
+	protected JPanel detailsPanel = new JPanel();
+
+	protected JLabel authorLabel = new JLabel();
+
+	protected JLabel versionLabel = new JLabel();
+
+	protected JLabel licenseLabel = new JLabel();
+
+	protected JLabel typeLabel = new JLabel();
+
+	protected Border etchedBorder;
+
+	protected JLabel statusLabel = new JLabel();
+
+	protected JLabel valueLabel = new JLabel();
+
+	protected JLabel extraLabel = new JLabel();
+
+	protected JPanel descriptionPanel = new JPanel();
+
+	protected JTextArea descriptionArea = new DescriptionArea(this);
+
+	protected BorderLayout borderLayout = new BorderLayout();
+
+	protected JTextField valueField = new ValueField(this);
+
+	protected JLabel creditLabel = new JLabel();
+
+	protected HyperlinkLabel primaryLink = new HyperlinkLabel();
+
+	protected JPanel linksPanel = new JPanel();
+
+	protected JLabel copyrightLabel = new JLabel();
+
+	protected HyperlinkLabel secondaryLink = new HyperlinkLabel();
+
+	protected JLabel spacerLabel = new JLabel();
+
+	protected HyperlinkLabel webLink = new HyperlinkLabel();
+
+	protected FlowLayout flowLayout = new FlowLayout();
+
+	GridBagLayout gridLayout = new GridBagLayout();
+
+	static ResourceBundle bundle;
+
+	public static final String emptyText;
+
+	public static final Color errorColor;
+
+	protected ItemData currentItem;
+
+	JLabel availabilityLabel = new JLabel();
+
+	JLabel detailLabel = new JLabel();
+
+	public AboutPanel() {
+		try {
+			initComponents();
+		} catch (Exception x) {
+			x.printStackTrace();
+		}
+	}
+
+	public String getDescription() {
+		return descriptionArea.getText();
+	}
+
+	public void setDescription(final String newDescription) {
+		descriptionArea.setText(newDescription);
+	}
+
+	public int getRowCount() {
+		return descriptionArea.getRows();
+	}
+
+	public void setRowCount(final int newRowCount) {
+		descriptionArea.setRows(newRowCount);
+	}
+
+	private void initComponents() throws Exception {
+		etchedBorder = new EtchedBorder(EtchedBorder.RAISED, Color.white,
+				new Color(142, 142, 142));
+		setLayout(gridLayout);
+		detailsPanel.setLayout(new GridBagLayout());
+		authorLabel.setText(bundle.getString(encodedStrings[7]));
+		versionLabel.setText(bundle.getString(encodedStrings[9]));
+		licenseLabel.setText(bundle.getString(encodedStrings[16]));
+		typeLabel.setText(bundle.getString(encodedStrings[21]));
+		detailsPanel.setVisible(false);
+		detailsPanel.setBorder(BorderFactory.createEtchedBorder());
+		detailsPanel.setVerifyInputWhenFocusTarget(true);
+		descriptionPanel.setBorder(BorderFactory.createEtchedBorder());
+		descriptionPanel.setLayout(borderLayout);
+		descriptionArea.setFont(new Font(encodedStrings[24], Font.PLAIN, 9));
+		descriptionArea.setForeground(UIManager.getColor(encodedStrings[0]));
+		descriptionArea.setEditable(false);
+		descriptionArea.setMargin(new Insets(2, 2, 0, 0));
+		descriptionArea.setText(bundle.getString(encodedStrings[8]));
+		descriptionArea.setLineWrap(true);
+		descriptionArea.setRows(4);
+		descriptionArea.setWrapStyleWord(true);
+		valueField.setEditable(false);
+		valueField.setText(encodedStrings[11]);
+		creditLabel.setText(bundle.getString(encodedStrings[19]));
+		primaryLink.setForeground(Color.blue);
+		primaryLink.setToolTipText(
+				bundle.getString(encodedStrings[4]));
+		primaryLink.setText(encodedStrings[5]);
+		primaryLink.setUrl(encodedStrings[20]);
+		primaryLink.setHighlightColor(Color.red);
+		copyrightLabel
+				.setText(bundle.getString(encodedStrings[22])
+						+ Calendar.getInstance().get(Calendar.YEAR) + encodedStrings[27]);
+		secondaryLink.setForeground(Color.blue);
+		secondaryLink.setToolTipText(bundle.getString(encodedStrings[17]));
+		secondaryLink.setText(encodedStrings[26]);
+		secondaryLink.setHighlightColor(Color.red);
+		secondaryLink.setUrl(encodedStrings[26]);
+		spacerLabel.setToolTipText("");
+		spacerLabel.setText(bundle.getString(encodedStrings[6]));
+		webLink.setForeground(Color.blue);
+		webLink.setText(bundle.getString(encodedStrings[2]));
+		webLink.setHighlightColor(Color.red);
+		webLink.addMouseListener(new LinkClickListener(this));
+		linksPanel.setLayout(flowLayout);
+		flowLayout.setAlignment(FlowLayout.LEFT);
+		flowLayout.setHgap(5);
+		flowLayout.setVgap(0);
+		statusLabel.setText(encodedStrings[23]);
+		valueLabel.setText(encodedStrings[25]);
+		extraLabel.setVisible(true);
+		extraLabel.setText(encodedStrings[25]);
+		titleLabel.setText(encodedStrings[13]);
+		iconLabel
+				.setIcon(new ImageIcon((class$com$jp$AboutPanel == null
+						? (class$com$jp$AboutPanel = class$(encodedStrings[18]))
+						: class$com$jp$AboutPanel)
+						.getResource(encodedStrings[15])));
+		availabilityLabel
+				.setText(bundle.getString(encodedStrings[12]));
+		detailLabel.setText(encodedStrings[14]);
+		add(iconLabel,
+				new GridBagConstraints(0, 0, 1, 2, 0.0, 0.0,
+						GridBagConstraints.LINE_START, GridBagConstraints.NONE,
+						new Insets(5, 5, 5, 5), 0, 0));
+		add(titleLabel,
+				new GridBagConstraints(1, 0, 3, 1, 0.0, 0.0,
+						GridBagConstraints.LINE_START, GridBagConstraints.NONE,
+						new Insets(5, 5, 5, 0), 0, 0));
+		add(detailsPanel,
+				new GridBagConstraints(0, 2, 5, 1, 100.0, 0.0,
+						GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
+						new Insets(0, 5, 5, 5), 0, 0));
+		detailsPanel
+				.add(typeLabel,
+						new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.NONE, new Insets(0, 5, 0, 0),
+								40, 0));
+		detailsPanel.add(statusLabel,
+				new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
+						GridBagConstraints.LINE_START, GridBagConstraints.NONE,
+						new Insets(0, 5, 0, 0), 0, 0));
+		detailsPanel
+				.add(licenseLabel,
+						new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
+								27, 0));
+		detailsPanel
+				.add(valueLabel,
+						new GridBagConstraints(1, 1, 2, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.HORIZONTAL,
+								new Insets(5, 5, 0, 0), 0, 0));
+		detailsPanel
+				.add(authorLabel,
+						new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
+								0, 0));
+		detailsPanel
+				.add(valueField,
+						new GridBagConstraints(1, 4, 2, 1, 1.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.HORIZONTAL,
+								new Insets(5, 5, 0, 5), 0, 0));
+		detailsPanel
+				.add(webLink,
+						new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_END,
+								GridBagConstraints.NONE, new Insets(0, 5, 0, 5),
+								0, 0));
+		detailsPanel
+				.add(availabilityLabel,
+						new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
+								0, 0));
+		detailsPanel
+				.add(detailLabel,
+						new GridBagConstraints(1, 3, 2, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.HORIZONTAL,
+								new Insets(5, 5, 0, 5), 0, 0));
+		detailsPanel
+				.add(versionLabel,
+						new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
+								0, 0));
+		detailsPanel
+				.add(extraLabel,
+						new GridBagConstraints(1, 2, 2, 1, 0.0, 0.0,
+								GridBagConstraints.LINE_START,
+								GridBagConstraints.HORIZONTAL,
+								new Insets(5, 5, 0, 5), 0, 0));
+		add(descriptionPanel,
+				new GridBagConstraints(0, 4, 5, 1, 0.0, 0.0,
+						GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
+						new Insets(5, 5, 5, 5), 0, 0));
+		descriptionPanel.add(descriptionArea, encodedStrings[10]);
+		add(creditLabel,
+				new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
+						GridBagConstraints.LINE_START, GridBagConstraints.NONE,
+						new Insets(0, 5, 5, 0), 0, 0));
+		add(linksPanel,
+				new GridBagConstraints(0, 3, 3, 1, 100.0, 0.0,
+						GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
+						new Insets(0, 5, 0, 5), 0, 0));
+		linksPanel.add(copyrightLabel, null);
+		linksPanel.add(secondaryLink, null);
+		linksPanel.add(spacerLabel, null);
+		add(primaryLink,
+				new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0,
+						GridBagConstraints.LINE_START, GridBagConstraints.NONE,
+						new Insets(0, 5, 5, 5), 0, 0));
+	}
+
+	public String getTitle() {
+		return titleLabel.getText();
+	}
+
+	public void setTitle(final String newTitle) {
+		titleLabel.setText(newTitle);
+	}
+
+	public String getPrimaryLinkText() {
+		return primaryLink.getText();
+	}
+
+	public void setPrimaryLinkText(final String newLinkText) {
+		primaryLink.setText(newLinkText);
+	}
+
+	public String getPrimaryLinkTooltip() {
+		return primaryLink.getToolTipText();
+	}
+
+	public void setPrimaryLinkTooltip(final String newTooltip) {
+		primaryLink.setToolTipText(newTooltip);
+	}
+
+	public String getPrimaryLinkUrl() {
+		return primaryLink.getUrl();
+	}
+
+	public void setPrimaryLinkUrl(final String newUrl) {
+		primaryLink.setUrl(newUrl);
+	}
+
+	public String getSecondaryLinkText() {
+		return secondaryLink.getText();
+	}
+
+	public void setSecondaryLinkText(final String newLinkText) {
+		secondaryLink.setText(newLinkText);
+		if (secondaryLink.getUrl() == null) {
+			secondaryLink.setUrl(newLinkText);
+		}
+	}
+
+	public String getSecondaryLinkTooltip() {
+		return secondaryLink.getToolTipText();
+	}
+
+	public void setSecondaryLinkTooltip(final String newTooltip) {
+		secondaryLink.setToolTipText(newTooltip);
+	}
+
+	public String getSecondaryLinkUrl() {
+		return secondaryLink.getUrl();
+	}
+
+	public void setSecondaryLinkUrl(final String newUrl) {
+		secondaryLink.setUrl(newUrl);
+		if (secondaryLink.getText() == null) {
+			secondaryLink.setText(newUrl);
+		}
+	}
+
+	public String getCopyrightText() {
+		return copyrightLabel.getText();
+	}
+
+	public void setCopyrightText(final String newCopyrightText) {
+		copyrightLabel.setText(newCopyrightText);
+	}
+
+	public Icon getIcon() {
+		return iconLabel.getIcon();
+	}
+
+	public void setIcon(final Icon newIcon) {
+		iconLabel.setIcon(newIcon);
+	}
+
+	protected Color getWarningColor() {
+		return UIManager.getColor(encodedStrings[0]);
+	}
+
+	public ItemData getItem() {
+		return currentItem;
+	}
+
+	public void setItem(final ItemData item) {
+		boolean flag = LicenseDialog.toggleCount != 0;
+		currentItem = item;
+		if (currentItem != null) {
+			detailsPanel.setVisible(true);
+			if (currentItem.isLoaded()) {
+				valueField.setText(currentItem.getAuthor());
+				valueLabel.setText(currentItem.getLicense());
+				String versionText = currentItem.getVersion();
+				if (versionText != null) {
+					versionLabel.setVisible(true);
+					extraLabel.setVisible(true);
+					extraLabel.setText(versionText);
+					if (flag) {
+						versionLabel.setVisible(false);
+						extraLabel.setVisible(false);
+					}
+				} else {
+					versionLabel.setVisible(false);
+					extraLabel.setVisible(false);
+				}
+				if (!currentItem.isValid() || !currentItem.isAccepted()) {
+					statusLabel.setForeground(errorColor);
+					if (flag) {
+						statusLabel.setForeground(getWarningColor());
+					}
+				} else {
+					statusLabel.setForeground(getWarningColor());
+				}
+				String statusText = currentItem.getType();
+				if (statusText == null) {
+					statusText = flag ? " " : "";
+				} else {
+					statusText = statusText + ' ';
+				}
+				if (currentItem.getTypeDetail() != null) {
+					statusText = statusText + currentItem.getTypeDetail();
+				}
+				statusLabel.setText(statusText);
+				if (!StringUtils.noValue(currentItem.getLink())) {
+					webLink.setText(currentItem.isAccepted()
+							? bundle.getString(encodedStrings[2])
+							: bundle.getString(encodedStrings[1]));
+					webLink.setEnabled(true);
+					if (flag) {
+						webLink.setText(null);
+						webLink.setEnabled(false);
+					}
+				} else {
+					webLink.setText(null);
+					webLink.setEnabled(false);
+				}
+				detailLabel.setText(currentItem.getAvailability());
+				boolean hasDetail = !StringUtils.noValue(currentItem.getAvailability());
+				detailLabel.setVisible(hasDetail);
+				availabilityLabel.setVisible(hasDetail);
+				if (!flag) {
+					return;
+				}
+			}
+			valueField.setText(AboutPanel.emptyText);
+			valueLabel.setText(AboutPanel.emptyText);
+			extraLabel.setText(AboutPanel.emptyText);
+			detailLabel.setText(AboutPanel.emptyText);
+			statusLabel.setText(
+					bundle.getString(encodedStrings[3]));
+			statusLabel.setForeground(errorColor);
+			webLink.setText(null);
+			webLink.setEnabled(false);
+			if (!flag) {
+				return;
+			}
+		}
+		detailsPanel.setVisible(false);
+	}
+
+	void onLinkClicked(final MouseEvent e) {
+		if (currentItem == null) {
+			return;
+		}
+
+		if (currentItem.isAccepted()) {
+			LicenseDialog.showReadOnly(this, null, currentItem.getLink());
+			if (LicenseDialog.toggleCount == 0) {
+				return;
+			}
+		}
+		if (LicenseDialog.showConfirm(this, null, currentItem.getLink())) {
+			currentItem.accept();
+			setItem(currentItem);
+		}
+	}
+
+	static Class class$(final String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	// Texts, resource keys and resource names, stored encoded
+	private static final String[] encodedStrings = {
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(
+					xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(
+					xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars("")),
+			decodeString(xorChars(""))
+	};
+
+	static Class class$com$jp$AboutPanel;
+
+	static {
+		bundle = ResourceBundle.getBundle(decodeString(xorChars("")));
+		emptyText = bundle.getString(decodeString(xorChars("")));
+		errorColor = Color.red;
+	}
+
+	// A single-character string also has its first character flipped
+	private static char[] xorChars(String buf) {
+		char chars[] = buf.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 0x52;
+		}
+
+		return chars;
+	}
+
+	private static String decodeString(char[] s) {
+		int index = 0;
+		do {
+			// XOR each character with a key cycling over five values
+			int key;
+			switch (index % 5) {
+				case 0:
+					key = 89;
+					break;
+				case 1:
+					key = 32;
+					break;
+				case 2:
+					key = 90;
+					break;
+				case 3:
+					key = 126;
+					break;
+				default:
+					key = 82;
+					break;
+			}
+			s[index] ^= key;
+			index++;
+		} while (index < s.length);
+		return new String(s).intern();
+	}
+
+}
