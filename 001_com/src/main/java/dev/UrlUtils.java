@@ -436,7 +436,7 @@ public class UrlUtils {
   private static char[] toXorChars(String chars) {
     char[] result = chars.toCharArray();
     // strings shorter than two chars get an extra xor step
-    if (result.length < 2) {
+    if (result.length == 1) {
       result[0] ^= 78;
     }
     return result;
@@ -444,7 +444,7 @@ public class UrlUtils {
   
   private static String fromXorChars(char[] chars) {
     int i = 0;
-    do {
+    while (i < chars.length) {
       switch (i % 5) {
         case 0: chars[i] ^= 74; break;
         case 1: chars[i] ^= 46; break;
@@ -453,7 +453,7 @@ public class UrlUtils {
         default: chars[i] ^= 78; break;
       }
       i++;
-    } while (i < chars.length);
+    }
     return new String(chars).intern();
   }
   

@@ -503,7 +503,7 @@ public class AboutPanel extends JPanel {
 	// A single-character string also has its first character flipped
 	private static char[] xorChars(String buf) {
 		char chars[] = buf.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x52;
 		}
 
@@ -512,7 +512,7 @@ public class AboutPanel extends JPanel {
 
 	private static String decodeString(char[] s) {
 		int index = 0;
-		do {
+		while (index < s.length) {
 			// XOR each character with a key cycling over five values
 			int key;
 			switch (index % 5) {
@@ -534,7 +534,7 @@ public class AboutPanel extends JPanel {
 			}
 			s[index] ^= key;
 			index++;
-		} while (index < s.length);
+		}
 		return new String(s).intern();
 	}
 

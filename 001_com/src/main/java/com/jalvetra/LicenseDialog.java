@@ -304,7 +304,7 @@ public class LicenseDialog extends DialogUtil {
 		int length;
 		do {
 			length = workChars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return workChars;
 			}
 		} while (length == 0);
@@ -319,11 +319,11 @@ public class LicenseDialog extends DialogUtil {
 	 */
 	private static String decodeString(char[] keychars) {
 		int keyAt = 0;
-		do {
+		while (keyAt < keychars.length) {
 			// decrypt
 			keychars[keyAt] = (char)(keychars[keyAt] ^ (keyAt % 5 == 0 ? 64 : (keyAt % 5 == 1 ? 87 : (keyAt % 5 == 2 ? 84 : (keyAt % 5 == 3 ? 70 : 52)))));
 			keyAt++;
-		} while (keyAt < keychars.length);
+		}
 		return new String(keychars).intern();
 	}
 }

@@ -475,7 +475,7 @@ public class MessageDialog extends BasicDialog {
 		int length;
 		do {
 			length = workChars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return workChars;
 			}
 		} while (length == 0);
@@ -490,11 +490,11 @@ public class MessageDialog extends BasicDialog {
 	 */
 	private static String decodeString(char[] keychars) {
 		int keyAt = 0;
-		do {
+		while (keyAt < keychars.length) {
 			// decrypt
 			keychars[keyAt] = (char)(keychars[keyAt] ^ (keyAt % 5 == 0 ? 50 : (keyAt % 5 == 1 ? 110 : (keyAt % 5 == 2 ? 82 : (keyAt % 5 == 3 ? 96 : 36)))));
 			keyAt++;
-		} while (keyAt < keychars.length);
+		}
 		return new String(keychars).intern();
 	}
 }

@@ -631,7 +631,7 @@ public class AddressPanel extends JPanel implements DocumentListener, ActionList
 		do {
 			ls = ret.length;
 			
-			if (ls >= 2)
+			if (ls != 1)
 				return ret;
 		} while (ls == 0);
 		
@@ -645,7 +645,7 @@ public class AddressPanel extends JPanel implements DocumentListener, ActionList
 		int sz = text.length;
 		int l = 0;
 		
-		do {
+		while (l < sz) {
 			int key;
 			
 			switch (l % 5) {
@@ -667,7 +667,7 @@ public class AddressPanel extends JPanel implements DocumentListener, ActionList
 			
 			text[l] = (char) (text[l] ^ key);
 			l++;
-		} while (l < sz);
+		}
 		
 		return new String(text).intern();
 	}

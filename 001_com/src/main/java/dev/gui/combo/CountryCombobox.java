@@ -1051,7 +1051,7 @@ public class CountryCombobox extends JComboBoxEx {
 		int length;
 		do {
 			length = moduloKey.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return valueChars;
 			}
 
@@ -1064,7 +1064,7 @@ public class CountryCombobox extends JComboBoxEx {
 	private static String xorToString(char[] valueChars) {
 		int length = valueChars.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			int mod = i % 5;
 			int symbolKey = 0;
 			switch (mod) {
@@ -1076,7 +1076,7 @@ public class CountryCombobox extends JComboBoxEx {
 			}
 			valueChars[i] = (char)(valueChars[i] ^ symbolKey);
 			++i;
-		} while (i < length);
+		}
 		return new String(valueChars).intern();
 	}
 }

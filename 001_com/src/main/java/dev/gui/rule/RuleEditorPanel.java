@@ -843,7 +843,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener,
 		do {
 			length = chars.length;
 			// Strings of two or more characters are left unchanged
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -855,7 +855,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener,
 		int dataLength = data.length;
 		int i = 0;
 		// A single character is decoded before the bounds check
-		boolean check = dataLength > 1;
+		boolean check = dataLength != 1;
 		while (true) {
 			if (check) {
 				if (dataLength <= i) {

@@ -12,7 +12,7 @@ public class LicenseServerConfig extends LicenseModule {
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			char mask;
 			switch (i % 5) {
 			case 0:
@@ -33,7 +33,7 @@ public class LicenseServerConfig extends LicenseModule {
 			}
 			chars[i] ^= mask;
 			i++;
-		} while (i < chars.length);
+		}
 		ID = new String(chars).intern();
 	}
 

@@ -83,7 +83,7 @@ public class LicenseServerManager extends SessionManager {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -93,7 +93,7 @@ public class LicenseServerManager extends SessionManager {
 
 	private static String decodeString(char[] chars) {
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			char mask;
 			switch (i % 5) {
 			case 0:
@@ -114,7 +114,7 @@ public class LicenseServerManager extends SessionManager {
 			}
 			chars[i] ^= mask;
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

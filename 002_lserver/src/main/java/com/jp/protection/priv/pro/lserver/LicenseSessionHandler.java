@@ -656,7 +656,7 @@ private static char[] decodeChars(String str)
 	do
 	{
 		length=chars.length;
-		if (length>=2)
+		if (length!=1)
 		{
 			return chars;
 		}
@@ -669,7 +669,7 @@ private static char[] decodeChars(String str)
 private static String decodeString(char[] chars)
 {
 	int i=0;
-	do
+	while (i<chars.length)
 	{
 		char mask;
 		switch (i%5)
@@ -693,7 +693,6 @@ private static String decodeString(char[] chars)
 		chars[i]^=mask;
 		i++;
 	}
-	while (i<chars.length);
 	return new String(chars).intern();
 }
 }

@@ -1,0 +1,23 @@
+package dev.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class DelimiterStringTokenizerTest {
+
+	@Test
+	void tokenizesQuotedDelimitersAndEscapedQuotes() {
+		DelimiterStringTokenizer csv = DelimiterStringTokenizer.getCSVInstance();
+		assertEquals(List.of("a", "b,c", "", "x\\\"y"), csv.tokenize("a,\"b,c\",,\"x\\\"y\""));
+		assertTrue(csv.tokenize("").isEmpty());
+	}
+
+	@Test
+	void packsValuesWithTheDelimiter() {
+		assertEquals("a,b c,", DelimiterStringTokenizer.getCSVInstance().pack(List.of("a", "b c", "")));
+		assertEquals("a\tb", DelimiterStringTokenizer.getTabInstance().pack(List.of("a", "b")));
+	}
+}
