@@ -1,0 +1,9 @@
+package dev.gui;
+
+import javax.swing.JPanel;
+
+/**
+ * The panel at the head of a dialog's content, above its main part.
+ */
+public class HeaderPanel extends JPanel {
+}
