@@ -72,7 +72,7 @@ public class MessageDialog extends BasicDialog {
 	 * @return The message of the dialog.
 	 */
 	public String getMessage() {
-		return contentPanel.getMessage();
+		return contentPanel.getDescription();
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class MessageDialog extends BasicDialog {
 	 * @param message Sets the message displayed by the dialog.
 	 */
 	public void setMessage(String message) {
-		contentPanel.setMessage(message);
+		contentPanel.setDescription(message);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class MessageDialog extends BasicDialog {
 	 * @param sub the subtitle text
 	 */
 	public void setSubtitle(String sub) {
-		contentPanel.setSubtitle(sub);
+		contentPanel.setPrimaryLinkText(sub);
 	}
 	
 	/**
@@ -128,7 +128,7 @@ public class MessageDialog extends BasicDialog {
 	 * @param detail the detail text
 	 */
 	public void setDetail(String detail) {
-		contentPanel.setDetail(detail);
+		contentPanel.setPrimaryLinkTooltip(detail);
 	}
 
 	/**
@@ -137,84 +137,84 @@ public class MessageDialog extends BasicDialog {
 	 * @param footer the footer text
 	 */
 	public void setFooter(String footer) {
-		contentPanel.setFooter(footer);
+		contentPanel.setCopyrightText(footer);
 	}
 
 	/**
 	 * Delegates to the options property on the
 	 * AboutPanel contained by this dialog.
 	 * @param in the model
-	 * @see AboutPanel#setOptions
-	 * @see AboutPanel#getOptions
+	 * @see AboutPanel#setItem
+	 * @see AboutPanel#getItem
 	 */
 	public void setOptions(ItemData in) {
-		contentPanel.setOptions(in);
+		contentPanel.setItem(in);
 	}
 	
 	/**
 	 * Delegates to the kind property on the
 	 * AboutPanel contained by this dialog.
 	 * @param in the kind
-	 * @see AboutPanel#setKind
-	 * @see AboutPanel#getKind()
+	 * @see AboutPanel#setRowCount
+	 * @see AboutPanel#getRowCount()
 	 */
 	public void setKind(int in) {
-		contentPanel.setKind(in);
+		contentPanel.setRowCount(in);
 	}
 
 	/**
 	 * Delegates to the label property on the
 	 * AboutPanel contained by this dialog.
 	 * @param in the label
-	 * @see AboutPanel#setLabel
-	 * @see AboutPanel#getLabel()
+	 * @see AboutPanel#setSecondaryLinkText
+	 * @see AboutPanel#getSecondaryLinkText()
 	 */
 	public void setLabel(String in) {
-		contentPanel.setLabel(in);
+		contentPanel.setSecondaryLinkText(in);
 	}
 
 	/**
 	 * Delegates to the help property on the
 	 * AboutPanel contained by this dialog.
 	 * @param in the help text
-	 * @see AboutPanel#setHelp
-	 * @see AboutPanel#getHelp()
+	 * @see AboutPanel#setPrimaryLinkUrl
+	 * @see AboutPanel#getPrimaryLinkUrl()
 	 */
 	public void setHelp(String in) {
-		contentPanel.setHelp(in);
+		contentPanel.setPrimaryLinkUrl(in);
 	}
 
 	/**
 	 * Delegates to the note property on the
 	 * AboutPanel contained by this dialog.
 	 * @param in the note
-	 * @see AboutPanel#setNote
-	 * @see AboutPanel#getNote()
+	 * @see AboutPanel#setSecondaryLinkTooltip
+	 * @see AboutPanel#getSecondaryLinkTooltip()
 	 */
 	public void setNote(String in) {
-		contentPanel.setNote(in);
+		contentPanel.setSecondaryLinkTooltip(in);
 	}
 
 	/**
 	 * Delegates to the hint property on the
 	 * AboutPanel contained by this dialog.
 	 * @param in the hint
-	 * @see AboutPanel#setHint
-	 * @see AboutPanel#getHint()
+	 * @see AboutPanel#setSecondaryLinkUrl
+	 * @see AboutPanel#getSecondaryLinkUrl()
 	 */
 	public void setHint(String in) {
-		contentPanel.setHint(in);
+		contentPanel.setSecondaryLinkUrl(in);
 	}
 
 	/**
 	 * Delegates to the caption property on the
 	 * AboutPanel contained by this dialog.
 	 * @param in the caption
-	 * @see AboutPanel#setCaption
-	 * @see AboutPanel#getCaption()
+	 * @see AboutPanel#setTitle
+	 * @see AboutPanel#getTitle()
 	 */
 	public void setCaption(String in) {
-		contentPanel.setCaption(in);
+		contentPanel.setTitle(in);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public class MessageDialog extends BasicDialog {
 	 * @return the heading text
 	 */
 	public String getHeading() {
-		return contentPanel.getHeading();
+		return contentPanel.getTitle();
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class MessageDialog extends BasicDialog {
 	 * @return subtitle text
 	 */
 	public String getSubtitle() {
-		return contentPanel.getSubtitle();
+		return contentPanel.getPrimaryLinkText();
 	}
 
 	/**
@@ -241,84 +241,84 @@ public class MessageDialog extends BasicDialog {
 	 * @return detail text
 	 */
 	public String getDetail() {
-		return contentPanel.getDetail();
+		return contentPanel.getPrimaryLinkTooltip();
 	}
 
 	/**
 	 * Delegates to the options property on the
 	 * AboutPanel contained by this dialog.
 	 * @return data represented by the component (if any)
-	 * @see AboutPanel#setOptions
-	 * @see AboutPanel#getOptions
+	 * @see AboutPanel#setItem
+	 * @see AboutPanel#getItem
 	 */
 	public ItemData getOptions() {
-		return contentPanel.getOptions();
+		return contentPanel.getItem();
 	}
 	
 	/**
 	 * Delegates to the kind property on the
 	 * AboutPanel contained by this dialog.
 	 * @return the kind
-	 * @see AboutPanel#setKind
-	 * @see AboutPanel#getKind()
+	 * @see AboutPanel#setRowCount
+	 * @see AboutPanel#getRowCount()
 	 */
 	public int getKind() {
-		return contentPanel.getKind();
+		return contentPanel.getRowCount();
 	}
 
 	/**
 	 * Delegates to the label property on the
 	 * AboutPanel contained by this dialog.
 	 * @return the label
-	 * @see AboutPanel#setLabel
-	 * @see AboutPanel#getLabel()
+	 * @see AboutPanel#setSecondaryLinkText
+	 * @see AboutPanel#getSecondaryLinkText()
 	 */
 	public String getLabel() {
-		return contentPanel.getLabel();
+		return contentPanel.getSecondaryLinkText();
 	}
 
 	/**
 	 * Delegates to the help property on the
 	 * AboutPanel contained by this dialog.
 	 * @return the help text
-	 * @see AboutPanel#setHelp
-	 * @see AboutPanel#getHelp()
+	 * @see AboutPanel#setPrimaryLinkUrl
+	 * @see AboutPanel#getPrimaryLinkUrl()
 	 */
 	public String getHelp() {
-		return contentPanel.getHelp();
+		return contentPanel.getPrimaryLinkUrl();
 	}
 
 	/**
 	 * Delegates to the note property on the
 	 * AboutPanel contained by this dialog.
 	 * @return the note
-	 * @see AboutPanel#setNote
-	 * @see AboutPanel#getNote()
+	 * @see AboutPanel#setSecondaryLinkTooltip
+	 * @see AboutPanel#getSecondaryLinkTooltip()
 	 */
 	public String getNote() {
-		return contentPanel.getNote();
+		return contentPanel.getSecondaryLinkTooltip();
 	}
 
 	/**
 	 * Delegates to the hint property on the
 	 * AboutPanel contained by this dialog.
 	 * @return the hint
-	 * @see AboutPanel#setHint
-	 * @see AboutPanel#getHint()
+	 * @see AboutPanel#setSecondaryLinkUrl
+	 * @see AboutPanel#getSecondaryLinkUrl()
 	 */
 	public String getHint() {
-		return contentPanel.getHint();
+		return contentPanel.getSecondaryLinkUrl();
 	}
 
 	/**
 	 * Delegates to the caption property on the
 	 * AboutPanel contained by this dialog.
 	 * @return the caption
-	 * @see AboutPanel#setCaption
-	 * @see AboutPanel#getCaption()
+	 * @see AboutPanel#setTitle
+	 * @see AboutPanel#getTitle()
 	 */
 	public String getCaption() {
-		return contentPanel.getCaption();
+		return contentPanel.getTitle();
 	}
 
 	/**
