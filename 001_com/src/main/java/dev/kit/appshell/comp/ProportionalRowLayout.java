@@ -168,7 +168,7 @@ class ProportionalRowLayout implements LayoutManager2 {
     public void layoutContainer(Container target) {
         Insets insets = target.getInsets();
 
-        int availableWidth = target.getWidth() - insets.left - insets.right - ((target.getComponentCount() - 2) * gap);
+        int availableWidth = target.getWidth() - insets.left - insets.right - ((target.getComponentCount() + 1) * gap);
         int availableHeight = target.getHeight() - insets.top - insets.bottom;
         int fixedWidth = 0;
         int proportionalTotal = 0;
