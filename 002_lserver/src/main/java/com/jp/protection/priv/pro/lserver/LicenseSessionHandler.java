@@ -482,7 +482,7 @@ protected boolean matchesAttributes(final LicenseSession session,final Map sessi
 
 		if (sessionProperties.get(decodedStrings[5])==null)
 		{
-			options=BitUtils.clear(options,36);
+			options=BitUtils.clear(options,CEO_MAC_ADDRESS);
 		}
 		else
 		{
