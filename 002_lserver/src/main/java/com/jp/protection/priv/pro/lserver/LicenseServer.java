@@ -14,6 +14,9 @@ import java.util.function.Supplier;
  * and serves the licensing requests between the rules of each request code.
  */
 public class LicenseServer {
+	/** Configuration key of the statistics CSV file. */
+	public static final String CONFIG_STATISTICS_FILE = "statistics.file";
+
 	protected LicenseServerManager licenseServerManager;
 	protected LicenseSessionHandler licenseSessionHandler;
 	protected LicenseStorageModule licenseStorageModule;
@@ -31,7 +34,10 @@ public class LicenseServer {
 		licenseServerManager = new LicenseServerManager(this);
 		licenseSessionHandler = new LicenseSessionHandler(this);
 		licenseStorageModule = new LicenseStorageModule(config);
-		return initModule(LicenseServerConfig.ID, new LicenseServerConfig(), config);
+		LicensingStatisticsModule statistics = new LicensingStatisticsModule();
+		statistics.setFileName((String) config.get(CONFIG_STATISTICS_FILE));
+		return initModule(LicenseServerConfig.ID, new LicenseServerConfig(), config)
+				& initModule(LicensingStatisticsModule.ID, statistics, config);
 	}
 
 	protected boolean initModule(final String id, final LicenseModule module, final Map config) {

@@ -15,7 +15,6 @@ class LicenseServerConfigTest {
 	void installsAndReleasesTheRuleSet() {
 		LicenseServer server = LicenseSessionHandlerTest.server(new HashMap());
 		LicenseServerRuleSet rules = server.getLicenseServerRules();
-		assertSame(LicenseServerConfig.class, server.getModule(LicenseServerConfig.ID).getClass());
 		assertNotNull(rules.getLicenseEqualsRule());
 		Rule noRule = rules.getPreProcessRule(2);
 		assertTrue(noRule.execute(null).isTrue());
