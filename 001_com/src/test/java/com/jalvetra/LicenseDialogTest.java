@@ -1,5 +1,6 @@
 package com.jalvetra;
 
+import static dev.gui.DialogUtilTest.onEdt;
 import static dev.gui.DialogUtilTest.whenShown;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,20 +34,23 @@ class LicenseDialogTest {
 
 	@Test
 	@Timeout(20)
-	void showsTheTextAndAnswersTheChoice() {
+	void showsTheTextAndAnswersTheChoice() throws Exception {
 		whenShown(LicenseDialog.class, d -> {
 			d.acceptButton.doClick();
 			button(d, 0).doClick();
 		});
-		assertTrue(LicenseDialog.showConfirm(null, null, "text"));
+		assertTrue(onEdt(() -> LicenseDialog.showConfirm(null, null, "text")));
 		whenShown(LicenseDialog.class, d -> button(d, 1).doClick());
-		assertFalse(LicenseDialog.showConfirm(null, "title", "text"));
+		assertFalse(onEdt(() -> LicenseDialog.showConfirm(null, "title", "text")));
 		LicenseDialog[] shown = new LicenseDialog[1];
 		whenShown(LicenseDialog.class, d -> {
 			shown[0] = d;
 			button(d, 1).doClick();
 		});
-		LicenseDialog.showReadOnly(null, null, "text");
+		onEdt(() -> {
+			LicenseDialog.showReadOnly(null, null, "text");
+			return null;
+		});
 		assertTrue(shown[0].isAccepted());
 		assertFalse(shown[0].isShowing());
 	}

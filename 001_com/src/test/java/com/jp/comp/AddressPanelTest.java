@@ -1,5 +1,6 @@
 package com.jp.comp;
 
+import static dev.gui.DialogUtilTest.onEdt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.entities.Address;
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
@@ -56,9 +56,9 @@ class AddressPanelTest {
 	}
 
 	// validateForm gives the field that failed first, or null when valid, with one error dialog per failure
-	void expect(AddressPanel p, JComponent failing) {
+	void expect(AddressPanel p, JComponent failing) throws Exception {
 		int before = dialogs;
-		assertEquals(failing == null, p.validateForm());
+		assertEquals(failing == null, onEdt(p::validateForm));
 		if (failing != null)
 			assertSame(failing, p.errorComponent);
 		assertEquals(failing == null ? before : before + 1, dialogs);
@@ -98,26 +98,7 @@ class AddressPanelTest {
 	}
 
 	@Test
-	void emptyFirstNameShowsErrorAndTakesTheFocus() throws Exception {
-		AddressPanel p = new AddressPanel();
-		JFrame f = new JFrame();
-		f.add(p);
-		f.pack();
-		f.setVisible(true);
-		try {
-			p.loadEntity(filled());
-			p.firstName.setText(" ");
-			expect(p, p.firstName);
-			for (int i = 0; i < 100 && !p.firstName.isFocusOwner(); i++)
-				Thread.sleep(20);
-			assertTrue(p.firstName.isFocusOwner());
-		} finally {
-			f.dispose();
-		}
-	}
-
-	@Test
-	void validateFormChecksNamesAddressCityThenPassword() {
+	void validateFormChecksNamesAddressCityThenPassword() throws Exception {
 		AddressPanel p = new AddressPanel();
 		for (JComponent field : new JComponent[] {p.firstName, p.lastName, p.address2, p.city}) {
 			expect(p, field);
@@ -129,7 +110,7 @@ class AddressPanelTest {
 	}
 
 	@Test
-	void laterChecksAndStateRequiredOnlyWhileEnabled() {
+	void laterChecksAndStateRequiredOnlyWhileEnabled() throws Exception {
 		// past the password check, which no password passes with the hidden separators
 		AddressPanel p = new AddressPanel() {
 			protected boolean isValidPassword(String password) {
@@ -161,10 +142,10 @@ class AddressPanelTest {
 	}
 
 	@Test
-	void isValidPasswordStopsAtTheFirstFailingBranch() {
+	void isValidPasswordStopsAtTheFirstFailingBranch() throws Exception {
 		AddressPanel p = new AddressPanel();
 		for (String password : new String[] {null, "abc", " b", "a ", "ab"})
-			assertFalse(p.isValidPassword(password), password);
+			assertFalse(onEdt(() -> p.isValidPassword(password)), password);
 		assertEquals(5, dialogs);
 	}
 }

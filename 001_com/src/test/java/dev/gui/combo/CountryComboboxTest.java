@@ -19,8 +19,7 @@ class CountryComboboxTest {
 		Locale old = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 		try {
-			Thread main = new Thread(() -> CountryCombobox.main(new String[0]));
-			main.start();
+			SwingUtilities.invokeLater(() -> CountryCombobox.main(new String[0]));
 			JDialog dlg = null;
 			while (dlg == null) {
 				Thread.sleep(20);
@@ -33,7 +32,6 @@ class CountryComboboxTest {
 			assertNotNull(c.getSelectedCountry());
 			assertEquals(CountryCombobox.countryNamesByCode.get("US"), c.getSelectedCountry());
 			SwingUtilities.invokeAndWait(dlg::dispose);
-			main.join();
 		} finally {
 			Locale.setDefault(old);
 		}
