@@ -7,7 +7,7 @@ import com.jp.protection.pub.pro.lserver.LicensingServiceResultImpl;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
+import java.util.function.Function;
 
 /**
  * The license server: creates and joins its session managers, storage, rules and modules,
@@ -90,7 +90,7 @@ public class LicenseServer {
 	 */
 	public String createClientSession(final Map attributes) {
 		return serve(5, null,
-				() -> new LicensingServiceResultImpl(1, null, licenseServerManager.createSession(attributes).getSessionID()))
+				client -> new LicensingServiceResultImpl(1, null, licenseServerManager.createSession(attributes).getSessionID()))
 				.getSessionID();
 	}
 
@@ -98,16 +98,16 @@ public class LicenseServer {
 	 * Obtains a licence session for the client (request code 2).
 	 */
 	public LicensingServiceResult obtainLicense(final String clientSessionID, final LicenseData$Request licenseData) {
-		return serve(2, clientSessionID, () -> licenseSessionHandler.obtainSession(client(clientSessionID), licenseData,
-				client(clientSessionID).getAttributes()));
+		return serve(2, clientSessionID,
+				client -> licenseSessionHandler.obtainSession(client, licenseData, client.getAttributes()));
 	}
 
 	/**
 	 * Checks whether the client can obtain a licence session (request code 3).
 	 */
 	public LicensingServiceResult checkLicense(final String clientSessionID, final LicenseData$Request licenseData) {
-		return serve(3, clientSessionID, () -> licenseSessionHandler.canObtainSession(client(clientSessionID),
-				licenseData, client(clientSessionID).getAttributes()));
+		return serve(3, clientSessionID,
+				client -> licenseSessionHandler.canObtainSession(client, licenseData, client.getAttributes()));
 	}
 
 	/**
@@ -122,16 +122,16 @@ public class LicenseServer {
 	}
 
 	/**
-	 * Runs a request between the pre-process, error and post-process rules of its code.
-	 * The post-process rule data tells whether the request was granted.
+	 * Runs a request on the client session, looked up once, between the pre-process, error and post-process
+	 * rules of its code. The post-process rule data tells whether the request was granted.
 	 */
 	protected LicensingServiceResult serve(final int code, final String clientSessionID,
-			final Supplier<LicensingServiceResult> request) {
+			final Function<ClientSession, LicensingServiceResult> request) {
 		LicensingServiceResult result;
 		try {
-			licenseServerRules.getPreProcessRule(code)
-					.execute(new SessionRuleData(this, clientSessionID, client(clientSessionID) != null));
-			result = request.get();
+			ClientSession client = client(clientSessionID);
+			licenseServerRules.getPreProcessRule(code).execute(new SessionRuleData(this, clientSessionID, client != null));
+			result = request.apply(client);
 		} catch (Throwable t) {
 			licenseServerRules.getErrorRule(code).execute(new SessionRuleData(this, clientSessionID, t));
 			throw new RuntimeException(t.getMessage());
