@@ -3,6 +3,7 @@ package dev;
 import dev.util.DelimiterStringTokenizer;
 import dev.util.StringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -11,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -185,11 +187,16 @@ public class UrlUtils {
     for (int i = 0; i < str.length(); i++) {
       switch (str.charAt(i)) {
         case '%':
-          // the 2 next chars represent a hex number
-          char[] valc = new char[2];
-          i++;
-          str.getChars(i++, i + 1, valc, 0);
-          result.append((char) Integer.parseInt(new String(valc), 16));
+          // the 2 next chars represent a hex number: one byte of a UTF-8 character
+          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+          do {
+            char[] valc = new char[2];
+            i++;
+            str.getChars(i++, i + 1, valc, 0);
+            bytes.write(Integer.parseInt(new String(valc), 16));
+          } while (++i < str.length() && str.charAt(i) == '%');
+          i--;
+          result.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
           break;
         case '+':
           // a plus is interpreted as a blank

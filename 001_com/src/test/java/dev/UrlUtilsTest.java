@@ -31,6 +31,8 @@ class UrlUtilsTest {
 	@Test
 	void decodesAndSplitsUrls() throws Exception {
 		assertEquals("a b/c d", UrlUtils.urlDecode("a%20b%2Fc+d"));
+		// a character of several UTF-8 bytes comes back whole
+		assertEquals("\u20ac \u00e9", UrlUtils.urlDecode("%E2%82%AC+%C3%A9"));
 		// the parameter and path separators are hidden (empty): the query is one pair split at its first char
 		Map params = UrlUtils.getQueryParams(new URL("http://h/p?a=b%21"));
 		assertEquals(Map.of("", "=b!"), params);

@@ -33,11 +33,15 @@ public class DelimiterStringTokenizer {
         for (int ii = 0; ii < cha.length; ++ii) {
             
             if (cha[ii] == '"') {
-                if (quoted == false) {
+                if (quoted == false && ii == start) {
                     quoted = true;
                     start++;
-                } else if (ii > 0 && cha[ii - 1] == '\\') {
-                    // escaped quote: stays part of the token
+                } else if (quoted == false || ii > 0 && cha[ii - 1] == '\\') {
+                    // quote inside an unquoted field, or escaped quote: stays part of the token
+                } else if (ii + 1 < cha.length && cha[ii + 1] == '"') {
+                    // doubled quote: both stay part of the token
+                    end++;
+                    ii++;
                 } else {
                     quoted = false;
                     end--;

@@ -13,6 +13,8 @@ class DelimiterStringTokenizerTest {
 		DelimiterStringTokenizer csv = DelimiterStringTokenizer.getCSVInstance();
 		assertEquals(List.of("a", "b,c", "", "x\\\"y"), csv.tokenize("a,\"b,c\",,\"x\\\"y\""));
 		assertTrue(csv.tokenize("").isEmpty());
+		// a quote after leading text is kept as it stands; a doubled quote stays in its quoted field
+		assertEquals(List.of("ab\"cd\"", "a\"\",b"), csv.tokenize("ab\"cd\",\"a\"\",b\""));
 	}
 
 	@Test

@@ -298,7 +298,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener,
 		moveUpButton.setEnabled(false);
 		moveUpButton.addActionListener(this);
 		moveDownButton.setEnabled(false);
-		moveDownButton.setMnemonic('D');
+		moveDownButton.setMnemonic('M');
 		moveDownButton.addActionListener(this);
 
 		this.setLayout(mainLayout);

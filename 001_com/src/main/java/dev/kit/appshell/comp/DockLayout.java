@@ -108,7 +108,7 @@ public class DockLayout implements LayoutManager2 {
      * @return float the alignment value
      */
     public float getLayoutAlignmentX(Container target) {
-        return 5.0f;
+        return 0.5f;
     }
 
     /**
@@ -118,7 +118,7 @@ public class DockLayout implements LayoutManager2 {
      * @return float the alignment value
      */
     public float getLayoutAlignmentY(Container target) {
-        return 5.0f;
+        return 0.5f;
     }
 
     /**

@@ -43,16 +43,16 @@ class ProportionalRowLayout implements LayoutManager2 {
     }
 
     /**
-     * Add a component with SlotConstraints.
+     * Add a component with SlotConstraints, or without (<code>null</code>) to take its preferred width.
      *
      * @param comp Component the component to add
-     * @param constraints Object must be a SlotConstraints instance
-     * @throws IllegalArgumentException if constraints are not SlotConstraints
+     * @param constraints Object a SlotConstraints instance or <code>null</code>
+     * @throws IllegalArgumentException if constraints are neither null nor SlotConstraints
      */
     public void addLayoutComponent(
             Component comp,
             Object constraints) {
-        if (!(constraints instanceof SlotConstraints)) throw new IllegalArgumentException(message);
+        if (constraints != null && !(constraints instanceof SlotConstraints)) throw new IllegalArgumentException(message);
         this.constraints.put(comp, constraints);
     }
 

@@ -3,6 +3,7 @@ package dev.kit.appshell.comp;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
+import java.awt.Rectangle;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -32,5 +33,16 @@ class ProportionalRowLayoutTest {
 		assertEquals(50, one.getWidth());
 		assertEquals(146, three.getX());
 		assertEquals(296, three.getX() + three.getWidth());
+	}
+
+	@Test
+	void aComponentWithoutConstraintsTakesItsPreferredWidth() {
+		JPanel row = new JPanel(new ProportionalRowLayout());
+		JLabel plain = new JLabel();
+		plain.setPreferredSize(new Dimension(30, 10));
+		row.add(plain);
+		row.setSize(300, 18);
+		row.doLayout();
+		assertEquals(new Rectangle(4, 0, 30, 18), plain.getBounds());
 	}
 }

@@ -284,6 +284,7 @@ public class FilterConditionPanel extends FilterPanelBase {
 		this.moveUpButton.setEnabled((tableModel.getRows().size() > 0)
 				&& (table.getSelectedRow() > 0));
 		this.moveDownButton.setEnabled((tableModel.getRows().size() > 0)
+				&& (table.getSelectedRow() != -1)
 				&& (table.getSelectedRow() < (tableModel.getRows().size() - 1)));
 	}
 
