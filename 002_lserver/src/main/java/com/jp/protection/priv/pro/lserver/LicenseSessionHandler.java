@@ -306,12 +306,12 @@ protected void updateSession(final LicenseSession session,final LicenseData$Requ
 			}
 		}
 
-		if (changedSession)
-		{
-			session.getAttributes().clear();
-			session.getAttributes().putAll(sessionProperties);
-		}
+	}
 
+	if (changedSession)
+	{
+		session.getAttributes().clear();
+		session.getAttributes().putAll(sessionProperties);
 	}
 
 	notifySessionChanged(session,(changedLicenseData ? UPDATE_TYPE_LICENSE_DATA : 0)|(changedSession ? UPDATE_TYPE_ATTRIBUTES : 0)|UPDATE_TYPE_SESSION_DATA);

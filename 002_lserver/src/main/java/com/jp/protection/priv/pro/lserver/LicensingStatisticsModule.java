@@ -123,8 +123,7 @@ public class LicensingStatisticsModule extends LicenseModule {
         try {
             File f = new File(this.fileName);
             if (f.canRead()) {
-                try {
-                    CSVReader reader = new CSVReader(new FileReader(this.fileName));
+                try (CSVReader reader = new CSVReader(new FileReader(this.fileName))) {
                     String[] values;
                     while ((values = reader.readNext()) != null) {
                         StatisticsRecord record = new StatisticsRecord();
@@ -447,7 +446,7 @@ public class LicensingStatisticsModule extends LicenseModule {
     protected HashMap dailySessionCounters = new HashMap();
 
     protected static String dayKey(Calendar date) {
-        return ""+date.get(Calendar.DAY_OF_MONTH) + date.get(Calendar.MONTH) + date.get(Calendar.YEAR);
+        return ""+date.get(Calendar.DAY_OF_MONTH) + '.' + date.get(Calendar.MONTH) + '.' + date.get(Calendar.YEAR);
     }
     
     protected DailyCounters counterFor(Calendar date) {

@@ -76,4 +76,14 @@ class LicenseSessionHandlerTest {
 		assertResult(1, null, server.obtainLicense(b, stored));
 		assertResult(2, MSG_NUMBER_COPIES_LIMIT, server.obtainLicense(a, stored));
 	}
+
+	@Test
+	void aReusedPersistentSessionTakesTheNewAttributes() {
+		LicenseServer server = server(new HashMap());
+		LicenseDataImpl persistent = new LicenseDataImpl("P", "L4", 1, 5, 0);
+		String id = server.obtainLicense(login(server, null), persistent).getSessionID();
+		String other = server.createClientSession(Map.of("k", "v"));
+		assertEquals(id, server.obtainLicense(other, persistent).getSessionID());
+		assertEquals(Map.of("k", "v"), server.getLicenseSessionHandler().getSession(id).getAttributes());
+	}
 }

@@ -14,6 +14,7 @@ import java.io.StringReader;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -93,5 +94,18 @@ class LicensingStatisticsModuleTest {
 		String day = CalendarUtil.formatDate(YESTERDAY), today = CalendarUtil.formatDate(NOW);
 		assertArrayEquals(new String[] { "\"\"\"\"\"\"\"\"\"\"\"\"", day + "\"h1\"\"P\"\"1.0\"\"u\"2",
 				day + "\"h2\"\"P\"\"1.0\"\"u\"1", today + "\"h1\"\"P\"\"1.0\"\"u\"1" }, rows);
+	}
+
+	@Test
+	void countsDaysWhoseDigitsJoinAlikeApart() throws Exception {
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+		Date january11 = day.parse("2026-01-11"), november1 = day.parse("2026-11-01");
+		LicensingStatisticsModule module = start(line(january11, 1, 0, "h1", "Linux", "alice"),
+				line(november1, 2, 0, "h1", "Linux", "alice"));
+		Calendar date = Calendar.getInstance();
+		date.setTime(january11);
+		assertEquals(0, module.counterFor(date).failedCount);
+		date.setTime(november1);
+		assertEquals(0, module.counterFor(date).succeededCount);
 	}
 }
