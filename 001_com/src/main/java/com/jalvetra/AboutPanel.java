@@ -29,7 +29,7 @@ public class AboutPanel extends JPanel {
 
 	protected JLabel iconLabel = new JLabel();
 
-	protected JLabel titleLabel = new StatusLabel(this);
+	protected JLabel titleLabel = new TitleLabel(this);
 
 	protected JPanel detailsPanel = new JPanel();
 
@@ -45,9 +45,9 @@ public class AboutPanel extends JPanel {
 
 	protected JLabel statusLabel = new JLabel();
 
-	protected JLabel valueLabel = new JLabel();
+	protected JLabel licenseValueLabel = new JLabel();
 
-	protected JLabel extraLabel = new JLabel();
+	protected JLabel versionValueLabel = new JLabel();
 
 	protected JPanel descriptionPanel = new JPanel();
 
@@ -55,7 +55,7 @@ public class AboutPanel extends JPanel {
 
 	protected BorderLayout borderLayout = new BorderLayout();
 
-	protected JTextField valueField = new ValueField(this);
+	protected JTextField authorField = new AuthorField(this);
 
 	protected JLabel creditLabel = new JLabel();
 
@@ -69,7 +69,7 @@ public class AboutPanel extends JPanel {
 
 	protected JLabel spacerLabel = new JLabel();
 
-	protected HyperlinkLabel webLink = new HyperlinkLabel();
+	protected HyperlinkLabel licenseLink = new HyperlinkLabel();
 
 	protected FlowLayout flowLayout = new FlowLayout();
 
@@ -85,7 +85,7 @@ public class AboutPanel extends JPanel {
 
 	JLabel availabilityLabel = new JLabel();
 
-	JLabel detailLabel = new JLabel();
+	JLabel availabilityValueLabel = new JLabel();
 
 	public AboutPanel() {
 		try {
@@ -133,8 +133,8 @@ public class AboutPanel extends JPanel {
 		descriptionArea.setLineWrap(true);
 		descriptionArea.setRows(4);
 		descriptionArea.setWrapStyleWord(true);
-		valueField.setEditable(false);
-		valueField.setText(encodedStrings[11]);
+		authorField.setEditable(false);
+		authorField.setText(encodedStrings[11]);
 		creditLabel.setText(bundle.getString(encodedStrings[19]));
 		primaryLink.setForeground(Color.blue);
 		primaryLink.setToolTipText(
@@ -152,18 +152,18 @@ public class AboutPanel extends JPanel {
 		secondaryLink.setUrl(encodedStrings[26]);
 		spacerLabel.setToolTipText("");
 		spacerLabel.setText(bundle.getString(encodedStrings[6]));
-		webLink.setForeground(Color.blue);
-		webLink.setText(bundle.getString(encodedStrings[2]));
-		webLink.setHighlightColor(Color.red);
-		webLink.addMouseListener(new LinkClickListener(this));
+		licenseLink.setForeground(Color.blue);
+		licenseLink.setText(bundle.getString(encodedStrings[2]));
+		licenseLink.setHighlightColor(Color.red);
+		licenseLink.addMouseListener(new LinkClickListener(this));
 		linksPanel.setLayout(flowLayout);
 		flowLayout.setAlignment(FlowLayout.LEFT);
 		flowLayout.setHgap(5);
 		flowLayout.setVgap(0);
 		statusLabel.setText(encodedStrings[23]);
-		valueLabel.setText(encodedStrings[25]);
-		extraLabel.setVisible(true);
-		extraLabel.setText(encodedStrings[25]);
+		licenseValueLabel.setText(encodedStrings[25]);
+		versionValueLabel.setVisible(true);
+		versionValueLabel.setText(encodedStrings[25]);
 		titleLabel.setText(encodedStrings[13]);
 		iconLabel
 				.setIcon(new ImageIcon((class$com$jp$AboutPanel == null
@@ -172,7 +172,7 @@ public class AboutPanel extends JPanel {
 						.getResource(encodedStrings[15])));
 		availabilityLabel
 				.setText(bundle.getString(encodedStrings[12]));
-		detailLabel.setText(encodedStrings[14]);
+		availabilityValueLabel.setText(encodedStrings[14]);
 		add(iconLabel,
 				new GridBagConstraints(0, 0, 1, 2, 0.0, 0.0,
 						GridBagConstraints.LINE_START, GridBagConstraints.NONE,
@@ -202,7 +202,7 @@ public class AboutPanel extends JPanel {
 								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
 								27, 0));
 		detailsPanel
-				.add(valueLabel,
+				.add(licenseValueLabel,
 						new GridBagConstraints(1, 1, 2, 1, 0.0, 0.0,
 								GridBagConstraints.LINE_START,
 								GridBagConstraints.HORIZONTAL,
@@ -214,13 +214,13 @@ public class AboutPanel extends JPanel {
 								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
 								0, 0));
 		detailsPanel
-				.add(valueField,
+				.add(authorField,
 						new GridBagConstraints(1, 4, 2, 1, 1.0, 0.0,
 								GridBagConstraints.LINE_START,
 								GridBagConstraints.HORIZONTAL,
 								new Insets(5, 5, 0, 5), 0, 0));
 		detailsPanel
-				.add(webLink,
+				.add(licenseLink,
 						new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0,
 								GridBagConstraints.LINE_END,
 								GridBagConstraints.NONE, new Insets(0, 5, 0, 5),
@@ -232,7 +232,7 @@ public class AboutPanel extends JPanel {
 								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
 								0, 0));
 		detailsPanel
-				.add(detailLabel,
+				.add(availabilityValueLabel,
 						new GridBagConstraints(1, 3, 2, 1, 0.0, 0.0,
 								GridBagConstraints.LINE_START,
 								GridBagConstraints.HORIZONTAL,
@@ -244,7 +244,7 @@ public class AboutPanel extends JPanel {
 								GridBagConstraints.NONE, new Insets(5, 5, 0, 0),
 								0, 0));
 		detailsPanel
-				.add(extraLabel,
+				.add(versionValueLabel,
 						new GridBagConstraints(1, 2, 2, 1, 0.0, 0.0,
 								GridBagConstraints.LINE_START,
 								GridBagConstraints.HORIZONTAL,
@@ -363,20 +363,20 @@ public class AboutPanel extends JPanel {
 		if (currentItem != null) {
 			detailsPanel.setVisible(true);
 			if (currentItem.isLoaded()) {
-				valueField.setText(currentItem.getAuthor());
-				valueLabel.setText(currentItem.getLicense());
+				authorField.setText(currentItem.getAuthor());
+				licenseValueLabel.setText(currentItem.getLicense());
 				String versionText = currentItem.getVersion();
 				if (versionText != null) {
 					versionLabel.setVisible(true);
-					extraLabel.setVisible(true);
-					extraLabel.setText(versionText);
+					versionValueLabel.setVisible(true);
+					versionValueLabel.setText(versionText);
 					if (flag) {
 						versionLabel.setVisible(false);
-						extraLabel.setVisible(false);
+						versionValueLabel.setVisible(false);
 					}
 				} else {
 					versionLabel.setVisible(false);
-					extraLabel.setVisible(false);
+					versionValueLabel.setVisible(false);
 				}
 				if (!currentItem.isValid() || !currentItem.isAccepted()) {
 					statusLabel.setForeground(errorColor);
@@ -397,35 +397,35 @@ public class AboutPanel extends JPanel {
 				}
 				statusLabel.setText(statusText);
 				if (!StringUtils.noValue(currentItem.getLink())) {
-					webLink.setText(currentItem.isAccepted()
+					licenseLink.setText(currentItem.isAccepted()
 							? bundle.getString(encodedStrings[2])
 							: bundle.getString(encodedStrings[1]));
-					webLink.setEnabled(true);
+					licenseLink.setEnabled(true);
 					if (flag) {
-						webLink.setText(null);
-						webLink.setEnabled(false);
+						licenseLink.setText(null);
+						licenseLink.setEnabled(false);
 					}
 				} else {
-					webLink.setText(null);
-					webLink.setEnabled(false);
+					licenseLink.setText(null);
+					licenseLink.setEnabled(false);
 				}
-				detailLabel.setText(currentItem.getAvailability());
-				boolean hasDetail = !StringUtils.noValue(currentItem.getAvailability());
-				detailLabel.setVisible(hasDetail);
-				availabilityLabel.setVisible(hasDetail);
+				availabilityValueLabel.setText(currentItem.getAvailability());
+				boolean hasAvailability = !StringUtils.noValue(currentItem.getAvailability());
+				availabilityValueLabel.setVisible(hasAvailability);
+				availabilityLabel.setVisible(hasAvailability);
 				if (!flag) {
 					return;
 				}
 			}
-			valueField.setText(AboutPanel.emptyText);
-			valueLabel.setText(AboutPanel.emptyText);
-			extraLabel.setText(AboutPanel.emptyText);
-			detailLabel.setText(AboutPanel.emptyText);
+			authorField.setText(AboutPanel.emptyText);
+			licenseValueLabel.setText(AboutPanel.emptyText);
+			versionValueLabel.setText(AboutPanel.emptyText);
+			availabilityValueLabel.setText(AboutPanel.emptyText);
 			statusLabel.setText(
 					bundle.getString(encodedStrings[3]));
 			statusLabel.setForeground(errorColor);
-			webLink.setText(null);
-			webLink.setEnabled(false);
+			licenseLink.setText(null);
+			licenseLink.setEnabled(false);
 			if (!flag) {
 				return;
 			}

@@ -5,11 +5,11 @@ import javax.swing.JLabel;
 /**
  * The label showing an AboutPanel's title.
  */
-class StatusLabel extends JLabel {
+class TitleLabel extends JLabel {
 
 	/**
 	 * @param panel the panel it belongs to
 	 */
-	StatusLabel(AboutPanel panel) {
+	TitleLabel(AboutPanel panel) {
 	}
 }

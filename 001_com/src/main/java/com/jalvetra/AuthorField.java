@@ -5,11 +5,11 @@ import javax.swing.JTextField;
 /**
  * The read-only field showing the author in an AboutPanel.
  */
-class ValueField extends JTextField {
+class AuthorField extends JTextField {
 
 	/**
 	 * @param panel the panel it belongs to
 	 */
-	ValueField(AboutPanel panel) {
+	AuthorField(AboutPanel panel) {
 	}
 }
