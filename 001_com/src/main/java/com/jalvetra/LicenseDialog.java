@@ -195,7 +195,7 @@ public class LicenseDialog extends DialogUtil {
 	 * @param ev the action event
 	 */
 	void btnOK_actionPerformed(ActionEvent ev) {
-		setResult(1);
+		setResult(OK);
 		this.setVisible(false);
 	}
 	
@@ -204,7 +204,7 @@ public class LicenseDialog extends DialogUtil {
 	 * @param ev the action event
 	 */
 	void btnCancel_actionPerformed(ActionEvent ev) {
-		setResult(2);
+		setResult(CANCEL);
 		this.setVisible(false);
 	}
 	
@@ -237,20 +237,20 @@ public class LicenseDialog extends DialogUtil {
 		Component parentComponent, String titleString, String textString) {
 		int count = toggleCount;
 		boolean accepted = false;
-		LicenseDialog x = new LicenseDialog(parentComponent);
+		LicenseDialog dialog = new LicenseDialog(parentComponent);
 		try {
 			if (titleString != null) {
-				x.setTitle(titleString);
+				dialog.setTitle(titleString);
 			}
-			x.setText(textString);
-			x.setAccepted(false);
-			x.pack();
-			x.positionOnScreen();
-			x.setVisible(true);
-			accepted = x.getResult() == 1;
+			dialog.setText(textString);
+			dialog.setAccepted(false);
+			dialog.pack();
+			dialog.positionOnScreen();
+			dialog.setVisible(true);
+			accepted = dialog.getResult() == OK;
 		}
 		finally {
-			x.dispose();
+			dialog.dispose();
 		}
 		if (count != 0) {
 			BasicAction.toggleFlag = !BasicAction.toggleFlag;
@@ -266,19 +266,19 @@ public class LicenseDialog extends DialogUtil {
 	 */
 	public static void showReadOnly(
 		Component parentComponent, String titleString, String textString) {
-		LicenseDialog x = new LicenseDialog(parentComponent);
+		LicenseDialog dialog = new LicenseDialog(parentComponent);
 		try {
 			if (titleString != null) {
-				x.setTitle(titleString);
+				dialog.setTitle(titleString);
 			}
-			x.setText(textString);
-			x.setAccepted(true);
-			x.pack();
-			x.positionOnScreen();
-			x.setVisible(true);
+			dialog.setText(textString);
+			dialog.setAccepted(true);
+			dialog.pack();
+			dialog.positionOnScreen();
+			dialog.setVisible(true);
 		}
 		finally {
-			x.dispose();
+			dialog.dispose();
 		}
 	}
 

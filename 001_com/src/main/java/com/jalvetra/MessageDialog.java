@@ -2,6 +2,7 @@ package com.jalvetra;
 
 import dev.gui.OwnerFrame;
 import dev.gui.BasicDialog;
+import dev.gui.DialogUtil;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -414,24 +415,24 @@ public class MessageDialog extends BasicDialog {
 	 * be modified by any parameters set on the dialog prior to calling
 	 * this method.
 	 * @param in the options for the item
-	 * @param x dialog to display
+	 * @param dialog dialog to display
 	 */
-	public static void present(MessageDialog x, ItemData in) {
+	public static void present(MessageDialog dialog, ItemData in) {
 		try {
-			x.setOptions(in);
-			x.pack();
+			dialog.setOptions(in);
+			dialog.pack();
 			
 			// Resize to the preferred size if the packed width differs
-			Dimension size = x.getPreferredSize();
-			if (x.getWidth() != size.width) {
-				x.setSize(size);
+			Dimension size = dialog.getPreferredSize();
+			if (dialog.getWidth() != size.width) {
+				dialog.setSize(size);
 			}
 			
-			x.positionOnScreen();
-			x.setVisible(true);
+			dialog.positionOnScreen();
+			dialog.setVisible(true);
 		}
 		finally {
-			x.dispose();
+			dialog.dispose();
 		}
 	}
 
@@ -440,7 +441,7 @@ public class MessageDialog extends BasicDialog {
 	 * @param ev the action event
 	 */
 	void btnOk_actionPerformed(ActionEvent ev) {
-		setResult(1);
+		setResult(DialogUtil.OK);
 		this.setVisible(false);
 	}
 	

@@ -834,7 +834,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener,
 		this.setPreferredSize(new Dimension(500, 300));
 		this.setBorder(new EmptyBorder(10, 5, 10, 5));
 		this.setRootCondition(condition);
-		return DialogUtil.showDialog(comp, title, this) == 1;
+		return DialogUtil.showDialog(comp, title, this) == DialogUtil.OK;
 	}
 
 	private static char[] xorChars(String text) {
