@@ -51,7 +51,7 @@ public class UrlUtils {
    *         indicates the type of problem that was detected.
    */
   public static int checkUrl(String url) {
-    int result = 0;
+    int result = RESULT_OK;
     if (isUrl(url)) {
       InputStream stream = null;
       try {
@@ -116,8 +116,8 @@ public class UrlUtils {
     boolean result = false;
     if (url != null && url.trim().length() > 0) {
       try {
-        URL url2 = new URL(url);
-        result = (url2.getProtocol() != null);
+        URL parsedUrl = new URL(url);
+        result = (parsedUrl.getProtocol() != null);
       }
       catch (Exception e) {
         // ok, result will be false
@@ -143,7 +143,7 @@ public class UrlUtils {
         segments.add(segment);
       }
     }
-    return (String[]) segments.toArray(new String[segments.size()]);
+    return segments.toArray(new String[segments.size()]);
   }
   
   /**
