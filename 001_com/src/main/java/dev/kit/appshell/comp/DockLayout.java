@@ -199,8 +199,8 @@ public class DockLayout implements LayoutManager2 {
             size.width += insets.left + insets.right;
             size.height += insets.top + insets.bottom;
 
-            Dimension cDim = new Dimension(0, 0);
-            boolean dPreference = ((SmartSplitPane) target).hasGaps();
+            Dimension centerSize = new Dimension(0, 0);
+            boolean hasGaps = ((SmartSplitPane) target).hasGaps();
 
             int count = target.getComponentCount();
             for (int i = 0; i < count; i++) {
@@ -219,18 +219,18 @@ public class DockLayout implements LayoutManager2 {
                         case 4:
                             size.height += gap;
                             size.height += d.height;
-                            cDim.width = Math.max(cDim.width, d.width);
+                            centerSize.width = Math.max(centerSize.width, d.width);
                             break;
 
                         // top or bottom, without divider
                         case 1:
                         case 3:
-                            if (dPreference) {
+                            if (hasGaps) {
                                 size.height += gap;
                             }
 
                             size.height += d.height;
-                            cDim.width = Math.max(cDim.width, d.width);
+                            centerSize.width = Math.max(centerSize.width, d.width);
                             break;
 
                         // side, with divider
@@ -238,24 +238,24 @@ public class DockLayout implements LayoutManager2 {
                         case 8:
                             size.width += gap;
                             size.width += d.width;
-                            cDim.height = Math.max(cDim.height, d.height);
+                            centerSize.height = Math.max(centerSize.height, d.height);
                             break;
 
                         // side, without divider
                         case 5:
                         case 7:
-                            if (dPreference) {
+                            if (hasGaps) {
                                 size.width += gap;
                             }
 
                             size.width += d.width;
-                            cDim.height = Math.max(cDim.height, d.height);
+                            centerSize.height = Math.max(centerSize.height, d.height);
                             break;
 
                         // center
                         case 0:
-                            cDim.width = Math.max(cDim.width, d.width);
-                            cDim.height = Math.max(cDim.height, d.height);
+                            centerSize.width = Math.max(centerSize.width, d.width);
+                            centerSize.height = Math.max(centerSize.height, d.height);
                             break;
 
                         default:
@@ -264,8 +264,8 @@ public class DockLayout implements LayoutManager2 {
                 }
             }
 
-            size.width += cDim.width;
-            size.height += cDim.height;
+            size.width += centerSize.width;
+            size.height += centerSize.height;
 
             return size;
         }
@@ -317,7 +317,7 @@ public class DockLayout implements LayoutManager2 {
      * @param target Container the container to layout
      */
     public void layoutContainer(Container target) {
-        int dTest = CollapsiblePane.counter;
+        int guardCounter = CollapsiblePane.counter;
         horizontalDividers.clear();
         verticalDividers.clear();
         dividerOwners.clear();
@@ -334,7 +334,7 @@ public class DockLayout implements LayoutManager2 {
             int availableWidth = target.getWidth() - insets.left - insets.right;
             int availableHeight = target.getHeight() - insets.top - insets.bottom;
 
-            boolean dPreference = ((SmartSplitPane) target).hasGaps();
+            boolean hasGaps = ((SmartSplitPane) target).hasGaps();
 
             int count = target.getComponentCount();
             for (int i = 0; i < count; i++) {
@@ -363,7 +363,7 @@ public class DockLayout implements LayoutManager2 {
                                 horizontalDividers.add(rect);
                                 top += gap;
                                 availableHeight -= gap;
-                            } else if (dPreference) {
+                            } else if (hasGaps) {
                                 top += gap;
                                 availableHeight -= gap;
                             }
@@ -386,7 +386,7 @@ public class DockLayout implements LayoutManager2 {
                                 Rectangle rect = new Rectangle(0, bottom, availableWidth, gap);
                                 dividerOwners.put(rect, comp);
                                 horizontalDividers.add(rect);
-                            } else if (dPreference) {
+                            } else if (hasGaps) {
                                 bottom -= gap;
                                 availableHeight -= gap;
                             }
@@ -412,8 +412,8 @@ public class DockLayout implements LayoutManager2 {
                 }
             }
 
-            int count2 = sideComponents.size();
-            for (int i = 0; i < count2; i++) {
+            int sideCount = sideComponents.size();
+            for (int i = 0; i < sideCount; i++) {
                 Component comp = (Component) sideComponents.get(i);
                 Dimension compSize = comp.getPreferredSize();
                 Integer constraint = (Integer) constraints.get(comp);
@@ -432,7 +432,7 @@ public class DockLayout implements LayoutManager2 {
                             verticalDividers.add(rect);
                             left += gap;
                             availableWidth -= gap;
-                        } else if (dPreference) {
+                        } else if (hasGaps) {
                             left += gap;
                             availableWidth -= gap;
                         }
@@ -452,7 +452,7 @@ public class DockLayout implements LayoutManager2 {
                             Rectangle rect = new Rectangle(right, top, gap, availableHeight);
                             dividerOwners.put(rect, comp);
                             verticalDividers.add(rect);
-                        } else if (dPreference) {
+                        } else if (hasGaps) {
                             right -= gap;
                             availableWidth -= gap;
                         }
@@ -461,16 +461,16 @@ public class DockLayout implements LayoutManager2 {
                 }
             }
 
-            int count3 = centerComponents.size();
-            for (int i = 0; i < count3; i++) {
+            int centerCount = centerComponents.size();
+            for (int i = 0; i < centerCount; i++) {
                 Component comp = (Component) centerComponents.get(i);
                 comp.setBounds(left, top, availableWidth, availableHeight);
             }
         }
 
         if (BasicAction.active) {
-            dTest++;
-            CollapsiblePane.counter = dTest;
+            guardCounter++;
+            CollapsiblePane.counter = guardCounter;
         }
     }
 

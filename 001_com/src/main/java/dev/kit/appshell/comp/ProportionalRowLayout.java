@@ -103,7 +103,7 @@ class ProportionalRowLayout implements LayoutManager2 {
      * @param comp Component the component to add
      */
     public void addLayoutComponent(String name, Component comp) {
-        addLayoutComponent(comp, (Object) null);
+        addLayoutComponent(comp, null);
     }
 
     /**
@@ -179,9 +179,9 @@ class ProportionalRowLayout implements LayoutManager2 {
 
             if (comp.isVisible()) {
                 SlotConstraints constraints = (SlotConstraints) this.constraints.get(comp);
-                int cType = (constraints == null ? 1 : constraints.getType());
+                int slotType = (constraints == null ? 1 : constraints.getType());
 
-                switch (cType) {
+                switch (slotType) {
                     case 2:
                         fixedWidth += constraints.getWidth();
 
@@ -216,10 +216,10 @@ class ProportionalRowLayout implements LayoutManager2 {
 
             if (comp.isVisible()) {
                 SlotConstraints constraints = (SlotConstraints) this.constraints.get(comp);
-                int cType = (constraints == null ? 1 : constraints.getType());
+                int slotType = (constraints == null ? 1 : constraints.getType());
                 Dimension dim = comp.getPreferredSize();
 
-                switch (cType) {
+                switch (slotType) {
                     case 2:
                         comp.setBounds(x, y, constraints.getWidth(), availableHeight);
 
