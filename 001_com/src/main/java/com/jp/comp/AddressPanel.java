@@ -28,8 +28,7 @@ public class AddressPanel extends JPanel implements DocumentListener, ActionList
 	static ResourceBundle messages;
 	public static boolean loopGuard = false;
 	static {
-		String rbName = decodeString(toXorChars(""));
-		messages = ResourceBundle.getBundle(rbName);
+		messages = ResourceBundle.getBundle(decodeString(toXorChars("")));
 	}
 	
 	private static final String messageKeys[] = {

@@ -44,10 +44,10 @@ public class LicenseServerConfig extends LicenseModule {
 	public boolean init(final LicenseServer licenseServer, final Map config) {
 		boolean initialized = super.init(licenseServer, config);
 
-		LicenseServerRuleSet licserverrules = new LicenseServerRuleSet(server);
-		licserverrules.init();
+		LicenseServerRuleSet ruleSet = new LicenseServerRuleSet(server);
+		ruleSet.init();
 
-		server.setLicensingServerRules(licserverrules);
+		server.setLicensingServerRules(ruleSet);
 
 		return initialized;
 	}

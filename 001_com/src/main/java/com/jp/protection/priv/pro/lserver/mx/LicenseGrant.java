@@ -36,7 +36,7 @@ public class LicenseGrant implements Serializable, Identifiable
 		return fIdentity;
 	}
 
-	public void setIdentity(java.lang.Object id)
+	public void setIdentity(Object id)
 	{
 		throw new IllegalArgumentException(identityError);
 	}

@@ -68,15 +68,15 @@ public class LicenseSessionData implements Serializable
 	{
 		return fUseCount;
 	}
-	static final ToStringFormatter logger = new ToStringFormatter(
+	static final ToStringFormatter formatter = new ToStringFormatter(
 			LicenseSessionData.class);
 	static
 	{
-		logger.configure("");
+		formatter.configure("");
 	}
 	@Override
 	public String toString()
 	{
-		return logger.format(this);
+		return formatter.format(this);
 	}
 }
