@@ -34,4 +34,11 @@ public interface LicenseData
 	 * @return a copy of this licence data
 	 */
 	Object clone();
+
+	/**
+	 * The licence data a client sends with a licensing request.
+	 */
+	interface Request extends LicenseData
+	{
+	}
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 /**
  * The licence data of a request or a licence session.
  */
-public class LicenseDataImpl implements LicenseData$Request, Serializable, Cloneable
+public class LicenseDataImpl implements LicenseData.Request, Serializable, Cloneable
 {
 	protected String fProduct;
 	protected String fLicenseNumber;

@@ -1,6 +1,6 @@
 package com.jp.protection.priv.pro.lserver;
 
-import com.jp.protection.pub.pro.lserver.LicenseData$Request;
+import com.jp.protection.pub.pro.lserver.LicenseData;
 import com.jp.protection.pub.pro.lserver.LicensingServiceResult;
 import com.jp.protection.pub.pro.lserver.LicensingServiceResultImpl;
 
@@ -97,7 +97,7 @@ public class LicenseServer {
 	/**
 	 * Obtains a licence session for the client (request code 2).
 	 */
-	public LicensingServiceResult obtainLicense(final String clientSessionID, final LicenseData$Request licenseData) {
+	public LicensingServiceResult obtainLicense(final String clientSessionID, final LicenseData.Request licenseData) {
 		return serve(2, clientSessionID,
 				client -> licenseSessionHandler.obtainSession(client, licenseData, client.getAttributes()));
 	}
@@ -105,7 +105,7 @@ public class LicenseServer {
 	/**
 	 * Checks whether the client can obtain a licence session (request code 3).
 	 */
-	public LicensingServiceResult checkLicense(final String clientSessionID, final LicenseData$Request licenseData) {
+	public LicensingServiceResult checkLicense(final String clientSessionID, final LicenseData.Request licenseData) {
 		return serve(3, clientSessionID,
 				client -> licenseSessionHandler.canObtainSession(client, licenseData, client.getAttributes()));
 	}

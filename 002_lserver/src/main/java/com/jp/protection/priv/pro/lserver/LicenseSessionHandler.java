@@ -1,7 +1,6 @@
 package com.jp.protection.priv.pro.lserver;
 
 import com.jp.protection.pub.pro.lserver.LicenseData;
-import com.jp.protection.pub.pro.lserver.LicenseData$Request;
 import com.jp.protection.pub.pro.lserver.LicenseDataImpl;
 import com.jp.protection.pub.pro.lserver.LicensingServiceResult;
 import com.jp.protection.pub.pro.lserver.LicensingServiceResultImpl;
@@ -103,7 +102,7 @@ public LicenseSession createSession(final String sessionID,final Map properties,
 	* 	@param licenseData the license data.
 	* 	@param attributes the attributes to be checked for a customer match if required.
 	*/
-public synchronized LicensingServiceResult obtainSession(final ClientSession ctx,final LicenseData$Request licenseData,final Map attributes)
+public synchronized LicensingServiceResult obtainSession(final ClientSession ctx,final LicenseData.Request licenseData,final Map attributes)
 {
 	switch (licenseData.getUserLicensingModel())
 	{
@@ -117,7 +116,7 @@ public synchronized LicensingServiceResult obtainSession(final ClientSession ctx
 /**
 	* 	Checks whether a session can be opened for the specified data.
 	*/
-public synchronized LicensingServiceResult canObtainSession(final ClientSession ctx,final LicenseData$Request license,final Map attributes)
+public synchronized LicensingServiceResult canObtainSession(final ClientSession ctx,final LicenseData.Request license,final Map attributes)
 {
 	switch (license.getUserLicensingModel())
 	{
@@ -128,7 +127,7 @@ public synchronized LicensingServiceResult canObtainSession(final ClientSession 
 	throw new UnsupportedOperationException(decodedStrings[0]+license.getUserLicensingModel());
 }
 
-protected LicensingServiceResult checkCountedSession(final ClientSession ctx,final LicenseData$Request licenseData,final Map attributes)
+protected LicensingServiceResult checkCountedSession(final ClientSession ctx,final LicenseData.Request licenseData,final Map attributes)
 {
 	int maxCount=getNumberOfCopies(licenseData,attributes);
 
@@ -139,7 +138,7 @@ protected LicensingServiceResult checkCountedSession(final ClientSession ctx,fin
 	return new LicensingServiceResultImpl(2,MSG_NUMBER_COPIES_LIMIT);
 }
 
-protected boolean isSharingAllowed(final LicenseData$Request licenseData)
+protected boolean isSharingAllowed(final LicenseData.Request licenseData)
 {
 	boolean result=true;
 	if (BitUtils.isSet(licenseData.getLicenseOptions(),16))
@@ -155,7 +154,7 @@ protected boolean isSharingAllowed(final LicenseData$Request licenseData)
 	* 	@param licenseData the license data.
 	* 	@param attributes the attributes to be checked for a customer match if required.
 	*/
-protected LicensingServiceResult obtainCountedSession(final ClientSession ctx,final LicenseData$Request licenseData,final Map attributes)
+protected LicensingServiceResult obtainCountedSession(final ClientSession ctx,final LicenseData.Request licenseData,final Map attributes)
 {
 	LicenseSession session=null;
 	if (isSharingAllowed(licenseData))
@@ -206,7 +205,7 @@ protected LicensingServiceResult obtainCountedSession(final ClientSession ctx,fi
 	* 	@param licenseData the license data.
 	* 	@param attributes the attributes.
 	*/
-protected LicensingServiceResult obtainPersistentSession(final ClientSession ctx,final LicenseData$Request licenseData,final Map attributes)
+protected LicensingServiceResult obtainPersistentSession(final ClientSession ctx,final LicenseData.Request licenseData,final Map attributes)
 {
 	LicensingServiceResult result=null;
 	int numberCopies=getNumberOfCopies(licenseData,attributes);
@@ -275,7 +274,7 @@ protected boolean isSessionCreationAllowed()
 /**
 	* 	Updates the license data and attributes of the session and publishes the changes.
 	*/
-protected void updateSession(final LicenseSession session,final LicenseData$Request licenseData,final Map sessionProperties)
+protected void updateSession(final LicenseSession session,final LicenseData.Request licenseData,final Map sessionProperties)
 {
 	boolean changedLicenseData=false;
 	boolean changedSession=false;
@@ -317,7 +316,7 @@ protected void updateSession(final LicenseSession session,final LicenseData$Requ
 	notifySessionChanged(session,(changedLicenseData ? UPDATE_TYPE_LICENSE_DATA : 0)|(changedSession ? UPDATE_TYPE_ATTRIBUTES : 0)|UPDATE_TYPE_SESSION_DATA);
 }
 
-protected LicensingServiceResult canObtainPersistentSession(final ClientSession session,final LicenseData$Request licenseData,final Map attributes)
+protected LicensingServiceResult canObtainPersistentSession(final ClientSession session,final LicenseData.Request licenseData,final Map attributes)
 {
 	LicensingServiceResult result=null;
 	int numberCopies=getNumberOfCopies(licenseData,attributes);
@@ -358,7 +357,7 @@ protected LicensingServiceResult canObtainPersistentSession(final ClientSession 
 /**
 	* 	Returns the number of copies of the license, as given by the storage module if it knows any.
 	*/
-protected int getNumberOfCopies(final LicenseData$Request licenseData,final Map customData)
+protected int getNumberOfCopies(final LicenseData.Request licenseData,final Map customData)
 {
 	int result=licenseData.getNumberCopies();
 
