@@ -173,9 +173,9 @@ protected LicensingServiceResult obtainCountedSession(final ClientSession ctx,fi
 		{
 			/* ...yes -> create a new session... */
 
-			LicenseDataImpl licdata=new LicenseDataImpl((LicenseData)licenseData);
+			LicenseDataImpl licdata=new LicenseDataImpl(licenseData);
 			licdata.setNumberCopies(maxCount);
-			session=createSession(attributes,(LicenseData)licdata,false);
+			session=createSession(attributes,licdata,false);
 		}
 	}
 
@@ -224,9 +224,9 @@ protected LicensingServiceResult obtainPersistentSession(final ClientSession ctx
 			{
 				/* ...yes -> create a new session... */
 
-				LicenseDataImpl licdata=new LicenseDataImpl((LicenseData)licenseData);
+				LicenseDataImpl licdata=new LicenseDataImpl(licenseData);
 				licdata.setNumberCopies(numberCopies);
-				session=createSession(attributes,(LicenseData)licdata,true);
+				session=createSession(attributes,licdata,true);
 
 			}
 			else result=new LicensingServiceResultImpl(2,MSG_NUMBER_COPIES_LIMIT);
@@ -282,9 +282,9 @@ protected void updateSession(final LicenseSession session,final LicenseData.Requ
 	if (!session.getLicenseData().equals(licenseData))
 	{
 		int numberCopies=getNumberOfCopies(licenseData,sessionProperties);
-		LicenseDataImpl licdata=new LicenseDataImpl((LicenseData)licenseData);
+		LicenseDataImpl licdata=new LicenseDataImpl(licenseData);
 		licdata.setNumberCopies(numberCopies);
-		session.setLicenseData((LicenseData)licdata);
+		session.setLicenseData(licdata);
 
 		changedLicenseData=true;
 	}
