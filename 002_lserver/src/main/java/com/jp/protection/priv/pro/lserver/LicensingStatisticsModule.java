@@ -209,8 +209,8 @@ public class LicensingStatisticsModule extends LicenseModule {
         return start <= value && value <= end; 
     }
     
-    protected void addRecord(String productId, LicenseData licData, Map params, int cmds, String msg) {
-       StatisticsRecord r = new StatisticsRecord(productId, licData, params, cmds, msg);
+    protected void addRecord(String productId, LicenseData licData, Map params, int resultCode, String recordType) {
+       StatisticsRecord r = new StatisticsRecord(productId, licData, params, resultCode, recordType);
        records.add(r);
        log(r.toCSVString(true));
     }
@@ -374,7 +374,7 @@ public class LicensingStatisticsModule extends LicenseModule {
         return result;
     }
 
-    private byte[] buildDailyReport(int historyDays, int logonOrFail) {
+    private byte[] buildDailyReport(int historyDays, int resultCode) {
         boolean empty = true;
         
         StringBuffer sb = new StringBuffer();
@@ -390,7 +390,7 @@ public class LicensingStatisticsModule extends LicenseModule {
                 // each user is counted at most once per day and host
                 for (long h : distinctUserHashes(recs)) {
                     for (StatisticsRecord r : recs) 
-                        if (r.type.equals(STRINGS[0]) && r.result == logonOrFail && r.host.equals(name) 
+                        if (r.type.equals(STRINGS[0]) && r.result == resultCode && r.host.equals(name) 
                           && CalendarUtil.getDaysDifferenceInt(r.date, c.getTime()) == 0
                           && r.getUserHashCode() == h) {
                             count++;
@@ -425,7 +425,7 @@ public class LicensingStatisticsModule extends LicenseModule {
         return sb.toString();
     }
     
-    private String formatRecord(StatisticsRecord rep, int i) {
+    private String formatRecord(StatisticsRecord rep, int count) {
         StringBuffer sb = new StringBuffer();
         sb.append(CalendarUtil.formatDate(rep.date));
         sb.append("");
@@ -437,7 +437,7 @@ public class LicensingStatisticsModule extends LicenseModule {
         sb.append("");
         sb.append(StringUtils.quote(rep.user + "" +rep.userHost));
         sb.append("");
-        sb.append(i);
+        sb.append(count);
         return sb.toString();
     }
 

@@ -44,13 +44,13 @@ public class StatisticsRecord {
 	 * @param productId the product, used when there is no licence data
 	 * @param licData the licence data of the request, or <code>null</code>
 	 * @param params the request attributes
-	 * @param cmds the result code
-	 * @param msg the type of the record
+	 * @param resultCode the result code
+	 * @param recordType the type of the record
 	 */
-	public StatisticsRecord(final String productId, final LicenseData licData, final Map params, final int cmds,
-			final String msg) {
-		type = msg;
-		result = cmds;
+	public StatisticsRecord(final String productId, final LicenseData licData, final Map params, final int resultCode,
+			final String recordType) {
+		type = recordType;
+		result = resultCode;
 		date = new Date();
 		product = licData != null ? licData.getProduct() : productId;
 		host = (String) params.get("host");
