@@ -166,9 +166,9 @@ public class AboutPanel extends JPanel {
 		versionValueLabel.setText(encodedStrings[25]);
 		titleLabel.setText(encodedStrings[13]);
 		iconLabel
-				.setIcon(new ImageIcon((class$com$jp$AboutPanel == null
-						? (class$com$jp$AboutPanel = class$(encodedStrings[18]))
-						: class$com$jp$AboutPanel)
+				.setIcon(new ImageIcon((aboutPanelClass == null
+						? (aboutPanelClass = loadClass(encodedStrings[18]))
+						: aboutPanelClass)
 						.getResource(encodedStrings[15])));
 		availabilityLabel
 				.setText(bundle.getString(encodedStrings[12]));
@@ -450,7 +450,7 @@ public class AboutPanel extends JPanel {
 		}
 	}
 
-	static Class class$(final String className) {
+	static Class loadClass(final String className) {
 		try {
 			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
@@ -492,7 +492,7 @@ public class AboutPanel extends JPanel {
 			decodeString(xorChars(""))
 	};
 
-	static Class class$com$jp$AboutPanel;
+	static Class aboutPanelClass;
 
 	static {
 		bundle = ResourceBundle.getBundle(decodeString(xorChars("")));

@@ -143,7 +143,7 @@ public class FilterConditionPanel extends FilterPanelBase {
 		this.add(scrollPane, labels[14]);
 		this.add(buttonPanel, labels[12]);
 
-		GridBagConstraints gbc = null;
+		GridBagConstraints gbc;
 
 		// layout for the button panel
 		gbc = new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
