@@ -49,7 +49,7 @@ public class LibraryExample {
 	}
 
 	static void open() {
-		JFrame frame = new JFrame("001_com components");
+		JFrame frame = new JFrame("com components");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		Address address = new Address();
