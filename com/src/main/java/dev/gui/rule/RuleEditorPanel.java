@@ -503,10 +503,10 @@ public class RuleEditorPanel extends JPanel implements ActionListener,
 						parentCond.getConditions().add(index, condition);
 
 						// Make the change in the tree
-						DefaultMutableTreeNode parentNode = this.getSelectedNode();
-						parentNode.setUserObject(condition);
+						DefaultMutableTreeNode selectedNode = this.getSelectedNode();
+						selectedNode.setUserObject(condition);
 
-						treeModel.nodeChanged(parentNode);
+						treeModel.nodeChanged(selectedNode);
 					}
 				}
 				if (!flag) return;
