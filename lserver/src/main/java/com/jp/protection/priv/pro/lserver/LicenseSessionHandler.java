@@ -625,23 +625,19 @@ static ResourceBundle bundle;
 static
 {
 	ATTR_DATE=decodeString(decodeChars(""));
-	{
-		final String[] strings=new String[11];
+	decodedStrings=new String[11];
 
-		strings[0]=decodeString(decodeChars(""));
-		strings[1]=decodeString(decodeChars(""));
-		strings[2]=decodeString(decodeChars(""));
-		strings[3]=decodeString(decodeChars(""));
-		strings[4]=decodeString(decodeChars(""));
-		strings[5]=decodeString(decodeChars(""));
-		strings[6]=decodeString(decodeChars(""));
-		strings[7]=decodeString(decodeChars(""));
-		strings[8]=decodeString(decodeChars(""));
-		strings[9]=decodeString(decodeChars(""));
-		strings[10]=decodeString(decodeChars(""));
-
-		decodedStrings=strings;
-	}
+	decodedStrings[0]=decodeString(decodeChars(""));
+	decodedStrings[1]=decodeString(decodeChars(""));
+	decodedStrings[2]=decodeString(decodeChars(""));
+	decodedStrings[3]=decodeString(decodeChars(""));
+	decodedStrings[4]=decodeString(decodeChars(""));
+	decodedStrings[5]=decodeString(decodeChars(""));
+	decodedStrings[6]=decodeString(decodeChars(""));
+	decodedStrings[7]=decodeString(decodeChars(""));
+	decodedStrings[8]=decodeString(decodeChars(""));
+	decodedStrings[9]=decodeString(decodeChars(""));
+	decodedStrings[10]=decodeString(decodeChars(""));
 	bundle=ResourceBundle.getBundle(decodeString(decodeChars("")));
 	MSG_NUMBER_COPIES_LIMIT=bundle.getString(decodeString(decodeChars("")));
 	MSG_NOT_ALLOWED=bundle.getString(decodeString(decodeChars("")));
