@@ -21,7 +21,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
-import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -702,7 +701,7 @@ public class RuleEditorPanel extends JPanel implements ActionListener,
 			} else {
 				this.treeModel.setRoot(newNode);
 			}
-			for (Condition child : (List<Condition>) complexCond.getConditions()) {
+			for (Condition child : complexCond.getConditions()) {
 				addTreeNode(newNode, child);
 				if (flag) break;
 			}
