@@ -357,7 +357,7 @@ public class DockLayout implements LayoutManager2 {
                             top += compSize.height;
                             availableHeight -= compSize.height;
 
-                            if (constraint.intValue() == 2) {
+                            if (constraint.equals(SmartSplitPane.TOP_DIVIDER)) {
                                 Rectangle rect = new Rectangle(0, top, availableWidth, gap);
                                 dividerOwners.put(rect, comp);
                                 horizontalDividers.add(rect);
@@ -380,7 +380,7 @@ public class DockLayout implements LayoutManager2 {
                             bottom -= compSize.height;
                             availableHeight -= compSize.height;
 
-                            if (constraint.intValue() == 4) {
+                            if (constraint.equals(SmartSplitPane.BOTTOM_DIVIDER)) {
                                 bottom -= gap;
                                 availableHeight -= gap;
                                 Rectangle rect = new Rectangle(0, bottom, availableWidth, gap);
@@ -426,7 +426,7 @@ public class DockLayout implements LayoutManager2 {
                         left += compSize.width;
                         availableWidth -= compSize.width;
 
-                        if (constraint.intValue() == 8) {
+                        if (constraint.equals(SmartSplitPane.LEFT_DIVIDER)) {
                             Rectangle rect = new Rectangle(left, top, gap, availableHeight);
                             dividerOwners.put(rect, comp);
                             verticalDividers.add(rect);
@@ -446,7 +446,7 @@ public class DockLayout implements LayoutManager2 {
                         right -= compSize.width;
                         availableWidth -= compSize.width;
 
-                        if (constraint.intValue() == 6) {
+                        if (constraint.equals(SmartSplitPane.RIGHT_DIVIDER)) {
                             right -= gap;
                             availableWidth -= gap;
                             Rectangle rect = new Rectangle(right, top, gap, availableHeight);
